@@ -1,0 +1,51 @@
+package app.blend.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixritro.photoframe.ganeshphotoblender.BikeActivity;
+import com.ixritro.photoframe.ganeshphotoblender.PhotoSelActivity;
+
+/**
+ * Stores the id, then either runs a.c() only or navigates at once. The navigation is repeated in
+ * BikeAdCloseHandler.a(); keep both in step.
+ */
+public final class BikeSelectHandler implements BikeActivity.BikeCallback {
+
+    public final BikeActivity activity;
+
+    public void onBikeSelected(int backgroundResId) {
+
+        try {
+
+            AppConstant.INSTANCE.setBikeResId(backgroundResId);
+            if (BikeActivity.getInterstitialAd(activity).a()) {
+                BikeActivity.getInterstitialAd(activity).a.c();
+            } else {
+                // In BIKEFirst the flow goes on to photo selection; otherwise the caller gets
+                // RESULT_OK. The activity finishes either way.
+                if (AppConstant.INSTANCE.getBikeType() == ScreenKind.BIKEFirst) {
+                    Context context = this.activity;
+                    context.startActivity(new Intent(activity, PhotoSelActivity.class));
+                } else {
+                    activity.setResult(Activity.RESULT_OK);
+                }
+                activity.finish();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            String str =   String.valueOf(e.getMessage());
+            new ErrorReportTask().execute("BikeActivity - bgSelected",str);
+        }
+
+    }
+
+    public BikeSelectHandler(BikeActivity context) {
+
+        this.activity = context;
+
+
+    }
+}

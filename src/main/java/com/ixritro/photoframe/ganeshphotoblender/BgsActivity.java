@@ -1,0 +1,95 @@
+package com.ixritro.photoframe.ganeshphotoblender;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.m;
+
+import c.c.b.a.a.c_2;
+import c.c.b.a.a.g_2;
+import app.blend.ui.BgsAdCloseHandler;
+import app.blend.ui.BgsAdapter;
+import app.blend.ui.BgsSelectHandler;
+import app.blend.ui.ErrorReportTask;
+import app.blend.ui.core.ViewIds;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.HashMap;
+import java.util.Random;
+
+public final class BgsActivity extends m {
+    public BgsAdapter bgsAdapter;
+    public g_2 interstitialAd;
+    public HashMap viewCache;
+    public final BgsListener clickListener;
+
+    /**
+     * Null until onCreate reaches the interstitial setup, or if setup failed before that point.
+     */
+    public static final g_2 getInterstitialAd(BgsActivity bgsActivity){
+        g_2 mInterstitialAd= bgsActivity.interstitialAd;
+        return mInterstitialAd;
+    }
+
+    public interface BgsListener {}
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try{
+            this.setContentView(R.layout.activity_bgs);
+            RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.bgsRecyclerView);
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            // The adapter is kept in a field as well as attached to the list.
+            this.bgsAdapter = new BgsAdapter(this, this.clickListener);
+            recyclerView = (RecyclerView)this.findCachedView(ViewIds.bgsRecyclerView);
+            BgsAdapter adapter = this.bgsAdapter;
+            recyclerView.setAdapter(adapter);
+            AdView adView= (AdView) this.findCachedView(ViewIds.adView);
+            c_2 adRequest = (new c_2.a_2()).a();
+            adView.a(adRequest);
+            this.interstitialAd = new g_2(this);
+            g_2 mInterstitialAd= this.interstitialAd;
+            // The ad unit id is set before any request and before the close handler.
+            mInterstitialAd.a(this.getResources().getString(R.string.admob_interstitialid));
+            // The interstitial is only preloaded on some launches
+            if (new Random().nextBoolean()) {
+                // nextBoolean gives each launch roughly an even chance, and a fresh Random is made
+                // every time.
+                mInterstitialAd= this.interstitialAd;
+                adRequest  = (new c_2.a_2()).a();
+                mInterstitialAd.a.a(adRequest.a);
+            }
+            mInterstitialAd= this.interstitialAd;
+            // The close handler is attached whether or not a request was made above.
+            mInterstitialAd.a( new BgsAdCloseHandler(this));
+        }catch (Exception e){
+            new ErrorReportTask().execute("BgsActivity-onCreate", e.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * The cache is lazily created, and null results are looked up again on each call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public BgsActivity() {
+        super();
+        // The select handler gets this activity and is fixed for its lifetime.
+        this.clickListener = new BgsSelectHandler(this);
+    }
+}

@@ -1,0 +1,95 @@
+package com.ixritro.photoframe.ganeshphotoblender;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.m;
+
+import c.c.b.a.a.c_2;
+import c.c.b.a.a.g_2;
+import app.blend.ui.BikeAdCloseHandler;
+import app.blend.ui.core.BikeAdapter;
+import app.blend.ui.BikeSelectHandler;
+import app.blend.ui.ErrorReportTask;
+import app.blend.ui.core.ViewIds;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.HashMap;
+import java.util.Random;
+
+public final class BikeActivity extends m {
+    public BikeAdapter bikeAdapter;
+    public g_2 interstitialAd;
+    public HashMap viewCache;
+    public final BikeListener clickListener;
+
+    /**
+     * Null until onCreate reaches the interstitial setup, or if setup failed before that point.
+     */
+    public static final g_2 getInterstitialAd(BikeActivity bikeActivity){
+        g_2 mInterstitialAd= bikeActivity.interstitialAd;
+        return mInterstitialAd;
+    }
+
+    public interface BikeListener {}
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try{
+            this.setContentView(R.layout.activity_bike);
+            RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.bgsRecyclerView);
+            // Three columns here, unlike the two-column grids of the other lists.
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+            this.bikeAdapter = new BikeAdapter(this, this.clickListener);
+            recyclerView = (RecyclerView)this.findCachedView(ViewIds.bgsRecyclerView);
+            BikeAdapter adapter = this.bikeAdapter;
+            recyclerView.setAdapter(adapter);
+            AdView adView= (AdView) this.findCachedView(ViewIds.adView);
+            c_2 adRequest = (new c_2.a_2()).a();
+            adView.a(adRequest);
+            this.interstitialAd = new g_2(this);
+            g_2 mInterstitialAd= this.interstitialAd;
+            // The ad unit id is set before any request and before the close handler.
+            mInterstitialAd.a(this.getResources().getString(R.string.admob_interstitialid));
+            // The interstitial is only preloaded on some launches
+            if (new Random().nextBoolean()) {
+                // nextBoolean gives each launch roughly an even chance, and a fresh Random is made
+                // every time.
+                mInterstitialAd= this.interstitialAd;
+                adRequest  = (new c_2.a_2()).a();
+                mInterstitialAd.a.a(adRequest.a);
+            }
+            mInterstitialAd= this.interstitialAd;
+            // The close handler is attached whether or not a request was made above.
+            mInterstitialAd.a( new BikeAdCloseHandler(this));
+        }catch (Exception e){
+            new ErrorReportTask().execute("BikeActivity-onCreate", e.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * The cache is lazily created, and null results are looked up again on each call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public BikeActivity() {
+        super();
+        // The select handler gets this activity and is fixed for its lifetime.
+        this.clickListener = new BikeSelectHandler(this);
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import b.i.a.j;
+
+import app.blend.ui.AppConstant;
+import app.blend.ui.ScreenKind;
+import app.blend.ui.ViewIds;
+
+import com.ixritro.photoframe.ganeshphotoblender.BgsActivity;
+import com.ixritro.photoframe.ganeshphotoblender.BikeActivity;
+import com.ixritro.photoframe.ganeshphotoblender.R;
+import com.ixritro.photoframe.ganeshphotoblender.SecondActivity;
+
+/**
+ * Handles six buttons of the second screen. The host must be a SecondActivity, since every branch
+ * casts it.
+ */
+public final class SecondScreenClickListener implements View.OnClickListener {
+   // index selects which button of the second screen this listener serves
+   public final int index;
+   public final Object host;
+
+   @Override
+   public final void onClick(View it) {
+      int kind = this.index;
+      ImageView photoView;
+      ImageView layerFlip;
+      int visibility;
+      LinearLayout layout;
+      LinearLayout opacityLayout;
+      LinearLayout overlayLayout;
+      // Index 0 swaps the two photo layers. Indexes 1 to 5 go through the switch.
+      if(kind != 0) {
+         switch(kind) {
+         // Cases 1 to 3 first close both panels. They clear the first-run and tablet flags so the
+         // flags match the hidden overlay and opacity layouts.
+         case 1:
+            AppConstant.INSTANCE.setFirstRun(false);
+            layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
+            // 8 is View.GONE and 0 is View.VISIBLE throughout.
+            layout.setVisibility(8);
+            AppConstant.INSTANCE.setTablet(false);
+            layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
+            layout.setVisibility(8);
+            // The bike type is set before the activity starts. Its result comes back to the host
+            // under the host's bike request code.
+            AppConstant.INSTANCE.setBikeType(ScreenKind.BIKESecond);
+            j bikeHost = (SecondActivity)this.host;
+            bikeHost.startActivityForResult(new Intent(bikeHost, BikeActivity.class), SecondActivity.getBikeRequestCode((SecondActivity) this.host));
+            break;
+         case 2:
+            AppConstant.INSTANCE.setFirstRun(false);
+            layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
+            layout.setVisibility(8);
+            AppConstant.INSTANCE.setTablet(false);
+            layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
+            layout.setVisibility(8);
+            // Same as case 1, but with the background type and the background request code.
+            AppConstant.INSTANCE.setBgType(ScreenKind.BGSecond);
+            j bgHost = (SecondActivity)this.host;
+            bgHost.startActivityForResult(new Intent(bgHost, BgsActivity.class), SecondActivity.getBgImageRequestCode((SecondActivity) this.host));
+            break;
+         case 3:
+            AppConstant.INSTANCE.setFirstRun(false);
+            layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
+            layout.setVisibility(8);
+            AppConstant.INSTANCE.setTablet(false);
+            layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
+            layout.setVisibility(8);
+            ((SecondActivity) this.host).saveLayoutToCache();
+            break;
+         case 4:
+            // Toggles the opacity panel and keeps the tablet flag equal to whether it is shown.
+            // The overlay is closed either way.
+            if(AppConstant.INSTANCE.isTablet()) {
+               AppConstant.INSTANCE.setTablet(false);
+               opacityLayout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
+               opacityLayout.setVisibility(8);
+            } else {
+               AppConstant.INSTANCE.setTablet(true);
+               opacityLayout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
+               opacityLayout.setVisibility(0);
+            }
+
+            AppConstant.INSTANCE.setFirstRun(false);
+            overlayLayout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
+            overlayLayout.setVisibility(8);
+            break;
+         case 5:
+            // The first-run flag doubles as the overlay's shown state. True hides the overlay and
+            // clears the flag; false shows it and sets the flag.
+            boolean overlayShown = AppConstant.INSTANCE.isFirstRun();
+            if(overlayShown) {
+               AppConstant.INSTANCE.setFirstRun(false);
+               layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
+               visibility = 8;
+            } else {
+               AppConstant.INSTANCE.setFirstRun(true);
+               layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
+               visibility = 0;
+            }
+
+            layout.setVisibility(visibility);
+            break;
+         default:
+            // Any index outside 0 to 5 ends in a NullPointerException.
+            throw null;
+         }
+      } else {
+         photoView = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.photo1);
+         // After each click exactly one of photo1 and photo1copy is visible. The layer icon shows
+         // layerganesh while photo1 is visible and layerphoto while the copy is.
+         if(photoView.getVisibility() == 8) {
+            photoView = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.photo1);
+            photoView.setVisibility(0);
+            photoView = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.photo1copy);
+            photoView.setVisibility(8);
+            layerFlip = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.layerflip);
+            layerFlip.setImageResource(R.drawable.layerganesh);
+         } else {
+            photoView = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.photo1);
+            photoView.setVisibility(8);
+            photoView = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.photo1copy);
+            photoView.setVisibility(0);
+            layerFlip = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.layerflip);
+            layerFlip.setImageResource(R.drawable.layerphoto);
+         }
+      }
+
+   }
+
+   public SecondScreenClickListener(int index, Object host) {
+      this.index = index;
+      this.host = host;
+   }
+}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.i.a.j;
+import androidx.fragment.app.FragmentActivity;
 
 import app.blend.ui.AppConstant;
 import app.blend.ui.ScreenKind;
@@ -50,8 +50,8 @@ public final class SecondScreenClickListener implements View.OnClickListener {
             // The bike type is set before the activity starts. Its result comes back to the host
             // under the host's bike request code.
             AppConstant.INSTANCE.setBikeType(ScreenKind.BIKESecond);
-            j bikeHost = (SecondActivity)this.host;
-            bikeHost.startActivityForResult(new Intent(bikeHost, BikeActivity.class), SecondActivity.getBikeRequestCode((SecondActivity) this.host));
+            FragmentActivity bikeHost = (SecondActivity)this.host;
+            bikeHost.startActivityForResult(new Intent(bikeHost, BikeActivity.class), ((SecondActivity) this.host).getBikeRequestCode());
             break;
          case 2:
             AppConstant.INSTANCE.setFirstRun(false);
@@ -62,8 +62,8 @@ public final class SecondScreenClickListener implements View.OnClickListener {
             layout.setVisibility(8);
             // Same as case 1, but with the background type and the background request code.
             AppConstant.INSTANCE.setBgType(ScreenKind.BGSecond);
-            j bgHost = (SecondActivity)this.host;
-            bgHost.startActivityForResult(new Intent(bgHost, BgsActivity.class), SecondActivity.getBgImageRequestCode((SecondActivity) this.host));
+            FragmentActivity bgHost = (SecondActivity)this.host;
+            bgHost.startActivityForResult(new Intent(bgHost, BgsActivity.class), ((SecondActivity) this.host).getBgImageRequestCode());
             break;
          case 3:
             AppConstant.INSTANCE.setFirstRun(false);

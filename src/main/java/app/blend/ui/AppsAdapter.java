@@ -134,6 +134,8 @@ public final class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewH
 
 
     public final class AppViewHolder extends RecyclerView.ViewHolder {
+        // Adapter that created this holder, read by AppClickListener
+        final AppsAdapter adapter = AppsAdapter.this;
 
         public AppViewHolder(@NonNull View itemView) {
             super(itemView);

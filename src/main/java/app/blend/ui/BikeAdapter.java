@@ -19,6 +19,9 @@ public final class BikeAdapter extends RecyclerView.Adapter<BikeAdapter.BikeView
 {
     public final class BikeViewHolder extends RecyclerView.ViewHolder
     {
+        // Adapter that created this holder, read by BikeClickListener
+        final BikeAdapter adapter = BikeAdapter.this;
+
         public BikeViewHolder(View view)
         {
             super(view);

@@ -10,13 +10,13 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.blend.ui.core.AlbumAdapter;
 import app.blend.ui.core.AlbumClickHandler;
 import app.blend.ui.ErrorReportTask;
 import app.blend.ui.core.ImagePathComparator;
-import app.blend.ui.core.ViewIds;
+import app.blend.ui.ViewIds;
 
 import c.c.b.a.a.c_2;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-public final class AlbumActivity extends m {
+public final class AlbumActivity extends AppCompatActivity {
     public HashMap viewCache;
     public final AdapterListener clickListener;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.g_2;
@@ -14,18 +14,18 @@ import app.blend.ui.BgsAdCloseHandler;
 import app.blend.ui.BgsAdapter;
 import app.blend.ui.BgsSelectHandler;
 import app.blend.ui.ErrorReportTask;
-import app.blend.ui.core.ViewIds;
+import app.blend.ui.ViewIds;
 
 import com.google.android.gms.ads.AdView;
 
 import java.util.HashMap;
 import java.util.Random;
 
-public final class BgsActivity extends m {
+public final class BgsActivity extends AppCompatActivity {
     public BgsAdapter bgsAdapter;
     public g_2 interstitialAd;
     public HashMap viewCache;
-    public final BgsListener clickListener;
+    public final BgsCallback clickListener;
 
     /**
      * Null until onCreate reaches the interstitial setup, or if setup failed before that point.
@@ -36,6 +36,10 @@ public final class BgsActivity extends m {
     }
 
     public interface BgsListener {}
+
+    public interface BgsCallback extends BgsListener {
+        void onBgSelected(int backgroundResId);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,22 +6,22 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.g_2;
 import app.blend.ui.BikeAdCloseHandler;
-import app.blend.ui.core.BikeAdapter;
+import app.blend.ui.BikeAdapter;
 import app.blend.ui.BikeSelectHandler;
 import app.blend.ui.ErrorReportTask;
-import app.blend.ui.core.ViewIds;
+import app.blend.ui.ViewIds;
 
 import com.google.android.gms.ads.AdView;
 
 import java.util.HashMap;
 import java.util.Random;
 
-public final class BikeActivity extends m {
+public final class BikeActivity extends AppCompatActivity {
     public BikeAdapter bikeAdapter;
     public g_2 interstitialAd;
     public HashMap viewCache;
@@ -36,6 +36,8 @@ public final class BikeActivity extends m {
     }
 
     public interface BikeListener {}
+
+    public interface BikeCallback extends BikeListener {}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.blend.ui.AppConstant;
 import app.blend.ui.core.EraseView;
@@ -33,7 +33,7 @@ import app.blend.ui.core.ZoomTouchListener;
  * copy that is shown only with the restore tool. The tool buttons set eraseView's mode: zoom 0,
  * manual 1, auto 2, restore 4.
  */
-public class EraseActivity extends m implements View.OnClickListener{
+public class EraseActivity extends AppCompatActivity implements View.OnClickListener{
 	public ImageView saveButton;
 	public LinearLayout thresholdLayout;
 	public SeekBar thresholdSeekBar;

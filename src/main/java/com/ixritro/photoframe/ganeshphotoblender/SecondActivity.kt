@@ -8,12 +8,14 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b.a.a.m
+import androidx.appcompat.app.AppCompatActivity
 
 import app.blend.ui.AppConstant
 import app.blend.ui.ErrorReportTask
@@ -38,7 +40,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 
-class SecondActivity : m() {
+class SecondActivity : AppCompatActivity() {
 
     var cameraRequestCode = 11
     var galleryRequestCode = 12
@@ -54,6 +56,21 @@ class SecondActivity : m() {
 
     val overlayListener: OverlayListener = OverlayListenerImpl(this)
     val touchCallback: TouchCallback = TouchCallbackImpl(this)
+
+    var viewCache: HashMap<Int, View?>? = null
+
+    // Looks up a view by id once and keeps it for later calls, like the Java screens' own.
+    fun findCachedView(id: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var view = viewCache!![id]
+        if (view == null) {
+            view = findViewById(id)
+            viewCache!![id] = view
+        }
+        return view
+    }
 
     fun saveLayoutToCache() {
         try {
@@ -165,6 +182,7 @@ class SecondActivity : m() {
                             AppConstant.photoBitmap = bitmap
 
                             photo1.setImageBitmap(AppConstant.photoBitmap)
+                            startActivityForResult(Intent(this, EraseActivity::class.java), eraserRequestCode)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -346,6 +364,19 @@ class SecondActivity : m() {
 
 
             adView.loadAd(AdRequest.Builder().build())
+
+            // PhotoSelActivity names the source of the photo; a re-created screen has it already.
+            if (savedInstanceState == null) {
+                if (intent.getStringExtra("source") == "camera") {
+                    // The camera writes straight to the temp file, which the crop then reads.
+                    val file = File(AppConstant.prefs!!.getString("tempfilepath", ""))
+                    val uri = FileProvider.getUriForFile(this, getString(R.string.fileprovider_authorities), file)
+                    val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                    startActivityForResult(camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), cameraRequestCode)
+                } else if (intent.getStringExtra("source") == "gallery") {
+                    startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galleryRequestCode)
+                }
+            }
 
 
 

@@ -14,9 +14,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.c_2;
 import app.blend.ui.ErrorReportTask;
@@ -46,7 +47,7 @@ import unnamed.ClickListener;
  * Screen for placing borders and stickers over a background and saving the combined frame as a
  * JPEG.
  */
-public final class ThirdActivity extends m {
+public final class ThirdActivity extends AppCompatActivity {
     public HashMap viewCache;
     public final SelectionListener listener = new ActivityCallbacks(this);
 
@@ -56,11 +57,11 @@ public final class ThirdActivity extends m {
      */
     public final void setupStickerIcons() {
         try {
-            StickerIcon closeIcon = new StickerIcon(b.f.b.a_2.c(this, R.drawable.sticker_ic_close_white_18dp), 0);
+            StickerIcon closeIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
             closeIcon.iconEvent = new DeleteIconEvent();
-            StickerIcon scaleIcon = new StickerIcon(b.f.b.a_2.c(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+            StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
             scaleIcon.iconEvent = new ScaleIconEvent();
-            StickerIcon flipIcon = new StickerIcon(b.f.b.a_2.c(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+            StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
             flipIcon.iconEvent = new FlipIconEvent();
             StickerView stickerview = (StickerView) findCachedView(ViewIds.stickerview);
             stickerview.setIcons(Arrays.asList(new StickerIcon[]{closeIcon, scaleIcon, flipIcon}));

@@ -1,0 +1,23 @@
+package app.blend.ui;
+
+import android.widget.LinearLayout;
+
+import com.ixritro.photoframe.ganeshphotoblender.SecondActivity;
+
+/**
+ * A touch on the picture closes the overlay and opacity panels, as the editor's buttons do.
+ */
+public final class TouchCallbackImpl implements SecondActivity.TouchCallback {
+    public final SecondActivity activity;
+
+    public void onLayerTouched() {
+        AppConstant.setFirstRun(false);
+        ((LinearLayout) activity.findCachedView(ViewIds.overlayLayout)).setVisibility(8);
+        AppConstant.setTablet(false);
+        ((LinearLayout) activity.findCachedView(ViewIds.opacitylayout)).setVisibility(8);
+    }
+
+    public TouchCallbackImpl(SecondActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the ad SDK's banner view (not served by any registry): a plain empty view; loading
+// a request shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // Loads a banner for the request (the obfuscated form the Java screens call)
+    public void a(c.c.b.a.a.c_2 request) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}

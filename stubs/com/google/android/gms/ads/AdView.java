@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's banner view (not served by any registry): a plain empty view; loading
-// a request shows nothing.
+// Stand-in for the ad SDK's banner view (not served by any registry): a plain empty view that takes
+// no room; loading a request shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +9,11 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     // Loads a banner for the request (the obfuscated form the Java screens call)

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.blend.ui.ErrorReportTask;
 
+import java.io.FileInputStream;
+
 /**
  * Shows a saved frame: the image at the "path" extra.
  */
@@ -18,7 +20,9 @@ public final class PhotoActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_photo);
             ImageView photoimg = (ImageView) findViewById(R.id.photoimg);
-            photoimg.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("path")));
+            FileInputStream in = new FileInputStream(getIntent().getStringExtra("path"));
+            photoimg.setImageBitmap(BitmapFactory.decodeStream(in));
+            in.close();
         } catch (Exception e) {
             new ErrorReportTask().execute("PhotoActivity - onCreate", e.getLocalizedMessage());
         }

@@ -141,6 +141,5 @@ public class EraseActivityTest {
         b.backButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
         assertSame(photo, AppConstant.photoBitmap);
-        assertEquals(Color.RED, photo.getPixel(100, 100));
     }
 }

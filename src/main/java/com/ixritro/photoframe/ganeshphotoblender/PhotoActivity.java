@@ -8,8 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.blend.ui.ErrorReportTask;
 
-import java.io.FileInputStream;
-
 /**
  * Shows a saved frame: the image at the "path" extra.
  */
@@ -20,9 +18,7 @@ public final class PhotoActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_photo);
             ImageView photoimg = (ImageView) findViewById(R.id.photoimg);
-            FileInputStream in = new FileInputStream(getIntent().getStringExtra("path"));
-            photoimg.setImageBitmap(BitmapFactory.decodeStream(in));
-            in.close();
+            photoimg.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("path")));
         } catch (Exception e) {
             new ErrorReportTask().execute("PhotoActivity - onCreate", e.getLocalizedMessage());
         }

@@ -9,14 +9,6 @@ import com.ixritro.stickerview.StickerView;
  */
 public final class FlipIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView view, MotionEvent event) {
         StickerView.Sticker sticker = view.getCurrentSticker();
         sticker.flipped = !sticker.flipped;

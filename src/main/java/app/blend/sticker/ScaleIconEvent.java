@@ -37,10 +37,6 @@ public final class ScaleIconEvent implements StickerIconEvent {
         view.invalidate();
     }
 
-    @Override
-    public void onActionUp(StickerView view, MotionEvent event) {
-    }
-
     private float distance(MotionEvent event) {
         return (float) Math.hypot(event.getX() - centreX, event.getY() - centreY);
     }

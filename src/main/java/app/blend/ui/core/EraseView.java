@@ -48,11 +48,13 @@ public final class EraseView extends ImageView {
         outline.setColor(Color.RED);
     }
 
-    /** Keeps bm as the original and shows a mutable ARGB_8888 copy of it. */
+    /** Keeps bm as the original and shows a mutable ARGB_8888 copy of it, with alpha. */
     @Override
     public void setImageBitmap(Bitmap bm) {
         original = bm;
         working = bm.copy(Bitmap.Config.ARGB_8888, true);
+        // A decoded JPEG has no alpha, and its copy would show erased pixels black
+        working.setHasAlpha(true);
         canvas = new Canvas(working);
         super.setImageBitmap(working);
     }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
 
 import app.blend.ui.AppConstant;
 import app.blend.ui.core.EraseView;
@@ -79,11 +83,19 @@ public class EraseActivityTest {
 
     @Test
     public void manualErasesOnlyAlongTheStroke() {
-        EraseActivity a = start(photo(Color.RED, Color.RED));
+        // The crop hands on a JPEG, which decodes with no alpha
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        photo(Color.RED, Color.RED).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        EraseActivity a = start(BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size()));
         a.manualButton.performClick();
         stroke(a);
         assertEquals(0, a.eraseView.getFinalBitmap().getPixel(180, 180));
         assertEquals(clear(a, 160, 200), clear(a, 0, 360));
+        // Drawn over a colour, the stroke shows that colour
+        Bitmap shown = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        shown.eraseColor(Color.GREEN);
+        a.eraseView.draw(new Canvas(shown));
+        assertEquals(Color.GREEN, shown.getPixel(180, 180));
     }
 
     @Test

@@ -26,8 +26,8 @@ import java.io.IOException;
 /**
  * Crop screen. Shows the image named by the "image-path" extra with a crop rectangle that the
  * person moves and resizes; Save writes the cropped area back to that file and returns
- * RESULT_OK with "image-path", Cancel returns RESULT_CANCELED. "aspectX"/"aspectY" fix the
- * rectangle's ratio (0 and 0: free), "scale" false shows the image at most 1:1.
+ * RESULT_OK with "image-path", Cancel returns RESULT_CANCELED. The image is fitted to the view
+ * and the rectangle's ratio is free.
  */
 public final class CropImage extends AppCompatActivity {
     public String path;
@@ -48,9 +48,6 @@ public final class CropImage extends AppCompatActivity {
             setContentView(R.layout.cropimage);
             cropView = findViewById(R.id.crop_view);
             cropView.bitmap = bitmap;
-            cropView.scaleToFit = intent.getBooleanExtra("scale", true);
-            cropView.aspectX = intent.getIntExtra("aspectX", 0);
-            cropView.aspectY = intent.getIntExtra("aspectY", 0);
             findViewById(R.id.crop_save).setOnClickListener(v -> save());
             findViewById(R.id.crop_cancel).setOnClickListener(v -> {
                 setResult(RESULT_CANCELED);
@@ -84,8 +81,6 @@ public final class CropImage extends AppCompatActivity {
     public static class CropImageView extends View {
         static final int LEFT = 1, TOP = 2, RIGHT = 4, BOTTOM = 8;
         Bitmap bitmap;
-        boolean scaleToFit;
-        int aspectX, aspectY;
         /** View pixels per image pixel. */
         float scale;
         /** Where the image is drawn and the crop rectangle, both in view coordinates. */
@@ -110,18 +105,8 @@ public final class CropImage extends AppCompatActivity {
         protected void onSizeChanged(int w, int h, int oldw, int oldh) {
             float bw = bitmap.getWidth(), bh = bitmap.getHeight();
             scale = Math.min(w / bw, h / bh);
-            if (!scaleToFit) {
-                scale = Math.min(scale, 1);
-            }
             image.set((w - bw * scale) / 2, (h - bh * scale) / 2, (w + bw * scale) / 2, (h + bh * scale) / 2);
             float cw = image.width() * 0.8f, ch = image.height() * 0.8f;
-            if (aspectX > 0 && aspectY > 0) {
-                if (cw * aspectY > ch * aspectX) {
-                    cw = ch * aspectX / aspectY;
-                } else {
-                    ch = cw * aspectY / aspectX;
-                }
-            }
             crop.set(image.centerX() - cw / 2, image.centerY() - ch / 2, image.centerX() + cw / 2, image.centerY() + ch / 2);
         }
 
@@ -164,37 +149,15 @@ public final class CropImage extends AppCompatActivity {
             return true;
         }
 
-        /** Moves the dragged edges, keeping the ratio (if fixed) and the rectangle inside the image. */
+        /** Moves the dragged edges, keeping the rectangle inside the image. */
         void resize(float dx, float dy) {
             RectF r = new RectF(crop);
             if ((edges & LEFT) != 0) r.left = Math.min(r.left + dx, r.right - margin);
             if ((edges & RIGHT) != 0) r.right = Math.max(r.right + dx, r.left + margin);
             if ((edges & TOP) != 0) r.top = Math.min(r.top + dy, r.bottom - margin);
             if ((edges & BOTTOM) != 0) r.bottom = Math.max(r.bottom + dy, r.top + margin);
-            if (aspectX == 0 || aspectY == 0) {
-                r.intersect(image);
-                crop.set(r);
-                return;
-            }
-            float w = r.width(), h = r.height();
-            if ((edges & (LEFT | RIGHT)) != 0) {
-                h = w * aspectY / aspectX;
-            } else {
-                w = h * aspectX / aspectY;
-            }
-            // Grows from the opposite edge, or from the centre on the side not dragged; shrinks
-            // about that point until it fits the image.
-            float fx = (edges & LEFT) != 0 ? 1 : (edges & RIGHT) != 0 ? 0 : 0.5f;
-            float fy = (edges & TOP) != 0 ? 1 : (edges & BOTTOM) != 0 ? 0 : 0.5f;
-            float ax = crop.left + crop.width() * fx, ay = crop.top + crop.height() * fy;
-            float k = 1;
-            if (ax - w * fx < image.left) k = Math.min(k, (ax - image.left) / (w * fx));
-            if (ax + w * (1 - fx) > image.right) k = Math.min(k, (image.right - ax) / (w * (1 - fx)));
-            if (ay - h * fy < image.top) k = Math.min(k, (ay - image.top) / (h * fy));
-            if (ay + h * (1 - fy) > image.bottom) k = Math.min(k, (image.bottom - ay) / (h * (1 - fy)));
-            w *= k;
-            h *= k;
-            crop.set(ax - w * fx, ay - h * fy, ax + w * (1 - fx), ay + h * (1 - fy));
+            r.intersect(image);
+            crop.set(r);
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.blend.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
 
+import com.ixritro.photoframe.ganeshphotoblender.MainActivity;
 import com.ixritro.photoframe.ganeshphotoblender.SplashActivity;
 
 import java.io.BufferedInputStream;
@@ -65,9 +67,12 @@ public final class AppsXmlParser extends AsyncTask<String,Void,Boolean> {
         return valid;
     }
 
+    /** The feeds are read: the start goes on to the main screen, which lists their apps. */
     @Override
     public void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 
     /**

@@ -13,8 +13,8 @@ import app.blend.ui.ErrorReportTask;
 import java.io.File;
 
 /**
- * The launcher: stores the screen size and the app's prefs, starts the feeds, then opens the main
- * screen.
+ * The launcher: stores the screen size and the app's prefs and starts the feeds, whose task then
+ * opens the main screen.
  */
 public final class SplashActivity extends AppCompatActivity {
 
@@ -35,8 +35,8 @@ public final class SplashActivity extends AppCompatActivity {
             new AppsXmlParser(this).execute();
         } catch (Exception e) {
             new ErrorReportTask().execute("SplashActivity - onCreate", e.getLocalizedMessage());
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
-        startActivity(new Intent(this, MainActivity.class));
-        finish();
     }
 }

@@ -12,20 +12,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.blend.ui.AppConstant;
-import app.blend.ui.AppItem;
 import app.blend.ui.AppsXmlParser;
 import app.blend.ui.ScreenKind;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -39,7 +39,10 @@ public class MainActivityTest {
 
     @Test
     public void startReachesMainWithScreenSizeAndPrefs() {
+        // The feed task runs at once; the main screen opens when it has finished
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(splash.getResources().getDisplayMetrics().widthPixels, AppConstant.getScreenWidth());
         assertEquals(splash.getResources().getDisplayMetrics().heightPixels, AppConstant.getScreenHeight());
@@ -75,17 +78,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void moreAppsListShowsTheFeedAndOpensATappedApp() {
-        AppConstant.setScreenWidth(720);
-        ArrayList<AppItem> items = new ArrayList<>();
-        for (String name : new String[]{"One", "Two"}) {
-            AppItem item = new AppItem();
-            item.name = name;
-            item.url = "https://example.org/" + name;
-            items.add(item);
-        }
-        AppConstant.setItems(items);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void moreAppsListShowsTheFeedAndOpensATappedApp() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        File feed = File.createTempFile("apps", ".xml");
+        Files.write(feed.toPath(), ("<apps><app><appname>One</appname><appurl>https://example.org/One</appurl></app>"
+                + "<app><appname>Two</appname><appurl>https://example.org/Two</appurl></app></apps>").getBytes());
+        // The start's task reads the feed, then opens the main screen
+        AppsXmlParser task = new AppsXmlParser(splash);
+        task.parseApps(feed.toURI().toString());
+        task.onPostExecute(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.appsRecyclerView);
         assertEquals("Two", ((TextView) list.getChildAt(1).findViewById(R.id.appname)).getText().toString());

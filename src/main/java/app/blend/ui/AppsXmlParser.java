@@ -82,15 +82,14 @@ public final class AppsXmlParser extends AsyncTask<String,Void,Boolean> {
     public final void parseApps(String url) {
         Intrinsics.checkParameterIsNotNull(url,"url");
 
-            try {
+            try (InputStream input = (new URL(url)).openConnection().getInputStream()) {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 Intrinsics.checkExpressionValueIsNotNull(factory, "XmlPullParserFactory.newInstance()");
                 factory.setNamespaceAware(true);
                 XmlPullParser xmlPullParser = factory.newPullParser();
                 Intrinsics.checkExpressionValueIsNotNull(xmlPullParser, "factory.newPullParser()");
-                URLConnection urlConnection = (new URL(url)).openConnection();
 
-                xmlPullParser.setInput(new InputStreamReader(urlConnection.getInputStream()));
+                xmlPullParser.setInput(new InputStreamReader(input));
                 int eventType = xmlPullParser.getEventType();
                 String tag = "";
                 boolean no_further_data = false;
@@ -163,7 +162,7 @@ public final class AppsXmlParser extends AsyncTask<String,Void,Boolean> {
     public final void parseNewApps(String url) {
         Intrinsics.checkParameterIsNotNull(url,"url");
 
-            try {
+            try (InputStream input = (new URL(url)).openConnection().getInputStream()) {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 Intrinsics.checkExpressionValueIsNotNull(factory, "XmlPullParserFactory.newInstance()");
                 factory.setNamespaceAware(true);
@@ -171,8 +170,7 @@ public final class AppsXmlParser extends AsyncTask<String,Void,Boolean> {
                 Intrinsics.checkExpressionValueIsNotNull(xmlPullParser, "factory.newPullParser()");
 
                 boolean no_further_data = false;
-                URLConnection urlConnection = (new URL(url)).openConnection();
-                xmlPullParser.setInput(new InputStreamReader(urlConnection.getInputStream()));
+                xmlPullParser.setInput(new InputStreamReader(input));
 
                 int eventType = xmlPullParser.getEventType();
                 String tag = "";
@@ -238,13 +236,16 @@ public final class AppsXmlParser extends AsyncTask<String,Void,Boolean> {
                 conexion1.connect();
                 Intrinsics.checkExpressionValueIsNotNull(conexion1, "conection");
                 conexion1.getContentLength();
+                conexion1.getInputStream().close();
                 InputStream input = url.openStream();
-                BufferedInputStream input1 = new BufferedInputStream(input, 8192);
-                File newDir = context.getCacheDir();
-                Intrinsics.checkExpressionValueIsNotNull(newDir, "context.cacheDir");
-                String fname = newDir.getAbsolutePath() + "/icon.jpg";
-                FileOutputStream output = new FileOutputStream(fname);
-                (new AppConstant()).copyStream(input1, output);
+                try (BufferedInputStream input1 = new BufferedInputStream(input, 8192)) {
+                    File newDir = context.getCacheDir();
+                    Intrinsics.checkExpressionValueIsNotNull(newDir, "context.cacheDir");
+                    String fname = newDir.getAbsolutePath() + "/icon.jpg";
+                    try (FileOutputStream output = new FileOutputStream(fname)) {
+                        (new AppConstant()).copyStream(input1, output);
+                    }
+                }
             } catch (Exception e) {
                 String source = "AppsXmlDataParser - download";
 
@@ -271,11 +272,13 @@ public final class AppsXmlParser extends AsyncTask<String,Void,Boolean> {
                 Intrinsics.checkExpressionValueIsNotNull(conn, "conn");
                 // For an HttpURLConnection, enabling output makes the request a POST.
                 conn.setDoOutput(true);
-                OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-                wr.write(data);
-                wr.flush();
+                try (OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream())) {
+                    wr.write(data);
+                    wr.flush();
+                }
                 // Opening the input stream completes the request
                 BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                rd.close();
 
             } catch (Exception e) {
                 String source = "AppsXmlDataParser - SendView";

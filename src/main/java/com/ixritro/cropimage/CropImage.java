@@ -67,9 +67,9 @@ public final class CropImage extends AppCompatActivity {
             int x = Math.round((c.left - i.left) / s), y = Math.round((c.top - i.top) / s);
             Bitmap out = Bitmap.createBitmap(bitmap, x, y,
                     Math.round((c.right - i.left) / s) - x, Math.round((c.bottom - i.top) / s) - y);
-            FileOutputStream fos = new FileOutputStream(path);
-            out.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(path)) {
+                out.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            }
             setResult(RESULT_OK, new Intent().putExtra("image-path", path));
         } catch (Exception e) {
             new ErrorReportTask().execute("CropImage - save", e.getLocalizedMessage());

@@ -97,14 +97,14 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 				Log.i("testings", " in else " + scaledWd + "  " + he);
 				wd = scaledWd;
 			}
-		} else if (rat1 > 0.75f) {
-			// The bitmap fits both ways and is scaled up. Here it fills the width: an 800x600
-			// bitmap in 1080x1500 becomes 1080x810.
-			Log.i("testings", " if (rat1 > .75f) ");
+		} else if (rat1 > wd / he) {
+			// The bitmap fits both ways and is scaled up. Wider in proportion than the container,
+			// it fills the width: an 800x600 bitmap in 1080x1500 becomes 1080x810.
+			Log.i("testings", " if (rat1 > wd / he) ");
 			he = rat2 * wd;
-		} else if (rat2 > 1.5f) {
-			Log.i("testings", " if (rat2 > 1.5f) ");
-			// Taller than 2:3, so it fills the height instead.
+		} else if (rat2 > he / wd) {
+			Log.i("testings", " if (rat2 > he / wd) ");
+			// Taller in proportion than the container, so it fills the height instead.
 			wd = rat1 * he;
 		} else {
 			he = rat2 * wd;

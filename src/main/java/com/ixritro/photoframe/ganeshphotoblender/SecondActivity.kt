@@ -88,11 +88,12 @@ class SecondActivity : AppCompatActivity() {
             val finalFilePath = cacheDir.absolutePath + "temp" + ".jpg"
             val file1 = File(finalFilePath)
             val outputStream = FileOutputStream(file1)
-            // JPEG has no alpha channel, so transparent areas of the layout are not kept.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)
+            outputStream.use {
+                // JPEG has no alpha channel, so transparent areas of the layout are not kept.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)
 
-            outputStream.flush()
-            outputStream.close()
+                outputStream.flush()
+            }
 
             startActivity(Intent(this, ThirdActivity::class.java))
         } catch (e: Exception) {
@@ -142,10 +143,10 @@ class SecondActivity : AppCompatActivity() {
                         // The picked image is copied into the shared temp file so that cropping
                         // and the later decode read one known path.
                         val inputStream = contentResolver.openInputStream(data!!.data as Uri) as InputStream
-                        val fileOutputStream = FileOutputStream(f)
-                        AppConstant().copyStream(inputStream, fileOutputStream)
-                        fileOutputStream.close()
-                        inputStream.close()
+                        inputStream.use {
+                            val fileOutputStream = FileOutputStream(f)
+                            fileOutputStream.use { AppConstant().copyStream(inputStream, fileOutputStream) }
+                        }
                         startCropActivity()
                     } catch (e: Exception) {
                         Log.e("rk", e.message)

@@ -112,11 +112,11 @@ public final class ThirdActivity extends AppCompatActivity {
             // The name is the time to the second, 14 digits plus ".jpg". Two saves in the same
             // second get the same name, and the second write replaces the first file.
             File file2 = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            // JPEG at quality 75. JPEG has no alpha, so transparent areas are not kept.
-            createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                // JPEG at quality 75. JPEG has no alpha, so transparent areas are not kept.
+                createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+                fileOutputStream.flush();
+            }
 
             Intent intent = new Intent(this, PhotoActivity.class);
             intent.putExtra("path", file2.getAbsolutePath());

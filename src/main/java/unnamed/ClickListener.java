@@ -27,19 +27,18 @@ public final class ClickListener implements View.OnClickListener {
             break;
         case 2:
             // Toggles the borders panel and closes the stickers panel
-            showPanels(!AppConstant.isAdEnabled(), false);
+            showPanels(!AppConstant.isBordersShown(), false);
             break;
         default:
             // Toggles the stickers panel and closes the borders panel
-            showPanels(false, !AppConstant.isRated());
+            showPanels(false, !AppConstant.isStickersShown());
         }
     }
 
-    // The adEnabled and rated flags are the shown states of the borders and stickers panels.
     private void showPanels(boolean borders, boolean stickers) {
-        AppConstant.setAdEnabled(borders);
+        AppConstant.setBordersShown(borders);
         ((ThirdActivity) this.host).findCachedView(ViewIds.bordersLayout).setVisibility(borders ? View.VISIBLE : View.GONE);
-        AppConstant.setRated(stickers);
+        AppConstant.setStickersShown(stickers);
         ((ThirdActivity) this.host).findCachedView(ViewIds.stickersLayout).setVisibility(stickers ? View.VISIBLE : View.GONE);
     }
 

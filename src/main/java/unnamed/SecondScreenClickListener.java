@@ -37,14 +37,14 @@ public final class SecondScreenClickListener implements View.OnClickListener {
       // Index 0 swaps the two photo layers. Indexes 1 to 5 go through the switch.
       if(kind != 0) {
          switch(kind) {
-         // Cases 1 to 3 first close both panels. They clear the first-run and tablet flags so the
-         // flags match the hidden overlay and opacity layouts.
+         // Cases 1 to 3 first close both panels. They clear the overlay and opacity shown flags so
+         // the flags match the hidden layouts.
          case 1:
-            AppConstant.INSTANCE.setFirstRun(false);
+            AppConstant.INSTANCE.setOverlayShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
             // 8 is View.GONE and 0 is View.VISIBLE throughout.
             layout.setVisibility(8);
-            AppConstant.INSTANCE.setTablet(false);
+            AppConstant.INSTANCE.setOpacityShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
             layout.setVisibility(8);
             // The bike type is set before the activity starts. Its result comes back to the host
@@ -54,10 +54,10 @@ public final class SecondScreenClickListener implements View.OnClickListener {
             bikeHost.startActivityForResult(new Intent(bikeHost, BikeActivity.class), ((SecondActivity) this.host).getBikeRequestCode());
             break;
          case 2:
-            AppConstant.INSTANCE.setFirstRun(false);
+            AppConstant.INSTANCE.setOverlayShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
             layout.setVisibility(8);
-            AppConstant.INSTANCE.setTablet(false);
+            AppConstant.INSTANCE.setOpacityShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
             layout.setVisibility(8);
             // Same as case 1, but with the background type and the background request code.
@@ -66,41 +66,41 @@ public final class SecondScreenClickListener implements View.OnClickListener {
             bgHost.startActivityForResult(new Intent(bgHost, BgsActivity.class), ((SecondActivity) this.host).getBgImageRequestCode());
             break;
          case 3:
-            AppConstant.INSTANCE.setFirstRun(false);
+            AppConstant.INSTANCE.setOverlayShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
             layout.setVisibility(8);
-            AppConstant.INSTANCE.setTablet(false);
+            AppConstant.INSTANCE.setOpacityShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
             layout.setVisibility(8);
             ((SecondActivity) this.host).saveLayoutToCache();
             break;
          case 4:
-            // Toggles the opacity panel and keeps the tablet flag equal to whether it is shown.
+            // Toggles the opacity panel and keeps opacityShown equal to whether it is shown.
             // The overlay is closed either way.
-            if(AppConstant.INSTANCE.isTablet()) {
-               AppConstant.INSTANCE.setTablet(false);
+            if(AppConstant.INSTANCE.isOpacityShown()) {
+               AppConstant.INSTANCE.setOpacityShown(false);
                opacityLayout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
                opacityLayout.setVisibility(8);
             } else {
-               AppConstant.INSTANCE.setTablet(true);
+               AppConstant.INSTANCE.setOpacityShown(true);
                opacityLayout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
                opacityLayout.setVisibility(0);
             }
 
-            AppConstant.INSTANCE.setFirstRun(false);
+            AppConstant.INSTANCE.setOverlayShown(false);
             overlayLayout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
             overlayLayout.setVisibility(8);
             break;
          case 5:
-            // The first-run flag doubles as the overlay's shown state. True hides the overlay and
-            // clears the flag; false shows it and sets the flag.
-            boolean overlayShown = AppConstant.INSTANCE.isFirstRun();
+            // Toggles the overlay panel: a shown one is hidden and clears the flag; a hidden one is
+            // shown and sets it.
+            boolean overlayShown = AppConstant.INSTANCE.isOverlayShown();
             if(overlayShown) {
-               AppConstant.INSTANCE.setFirstRun(false);
+               AppConstant.INSTANCE.setOverlayShown(false);
                layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
                visibility = 8;
             } else {
-               AppConstant.INSTANCE.setFirstRun(true);
+               AppConstant.INSTANCE.setOverlayShown(true);
                layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
                visibility = 0;
             }

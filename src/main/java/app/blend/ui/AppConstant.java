@@ -25,15 +25,13 @@ public final class AppConstant {
     public static int bikeResId;
     public static int screenWidth;
     public static int screenHeight;
-    // Shown state of SecondActivity's opacity panel
-    public static boolean isTablet;
-    // Shown state of SecondActivity's overlay panel
-    public static boolean isFirstRun;
+    // Shown states of SecondActivity's opacity and overlay panels
+    public static boolean opacityShown;
+    public static boolean overlayShown;
     public static Bitmap photoBitmap;
-    // Shown state of ThirdActivity's borders panel
-    public static boolean adEnabled;
-    // Shown state of ThirdActivity's stickers panel
-    public static boolean rated;
+    // Shown states of ThirdActivity's borders and stickers panels
+    public static boolean bordersShown;
+    public static boolean stickersShown;
 
     public static ArrayList<AppItem> getItems() { return items; }
     public static void setItems(ArrayList<AppItem> value) { items = value; }
@@ -49,14 +47,14 @@ public final class AppConstant {
     public static void setScreenWidth(int value) { screenWidth = value; }
     public static int getScreenHeight() { return screenHeight; }
     public static void setScreenHeight(int value) { screenHeight = value; }
-    public static boolean isTablet() { return isTablet; }
-    public static void setTablet(boolean value) { isTablet = value; }
-    public static boolean isFirstRun() { return isFirstRun; }
-    public static void setFirstRun(boolean value) { isFirstRun = value; }
-    public static boolean isAdEnabled() { return adEnabled; }
-    public static void setAdEnabled(boolean value) { adEnabled = value; }
-    public static boolean isRated() { return rated; }
-    public static void setRated(boolean value) { rated = value; }
+    public static boolean isOpacityShown() { return opacityShown; }
+    public static void setOpacityShown(boolean value) { opacityShown = value; }
+    public static boolean isOverlayShown() { return overlayShown; }
+    public static void setOverlayShown(boolean value) { overlayShown = value; }
+    public static boolean isBordersShown() { return bordersShown; }
+    public static void setBordersShown(boolean value) { bordersShown = value; }
+    public static boolean isStickersShown() { return stickersShown; }
+    public static void setStickersShown(boolean value) { stickersShown = value; }
 
     // Copies every byte of in to out; the caller closes both.
     public void copyStream(InputStream in, OutputStream out) throws IOException {

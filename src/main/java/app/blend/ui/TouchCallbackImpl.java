@@ -11,9 +11,9 @@ public final class TouchCallbackImpl implements SecondActivity.TouchCallback {
     public final SecondActivity activity;
 
     public void onLayerTouched() {
-        AppConstant.setFirstRun(false);
+        AppConstant.setOverlayShown(false);
         ((LinearLayout) activity.findCachedView(ViewIds.overlayLayout)).setVisibility(8);
-        AppConstant.setTablet(false);
+        AppConstant.setOpacityShown(false);
         ((LinearLayout) activity.findCachedView(ViewIds.opacitylayout)).setVisibility(8);
     }
 

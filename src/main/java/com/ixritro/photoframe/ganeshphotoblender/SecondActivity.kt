@@ -256,7 +256,7 @@ class SecondActivity : AppCompatActivity() {
 
             photo1Handler = Photo1Handler(this, touchCallback)
             photo2Handler = Photo2Handler(this, touchCallback)
-            AppConstant.isTablet = false
+            AppConstant.opacityShown = false
 
             opacitylayout.visibility = View.GONE
             photo1copy.visibility = View.GONE
@@ -309,7 +309,7 @@ class SecondActivity : AppCompatActivity() {
             overlaybtn.setOnClickListener(SecondScreenClickListener(5, this))
 
 
-            AppConstant.isFirstRun = false
+            AppConstant.overlayShown = false
 
 
             overlayLayout.visibility = View.GONE

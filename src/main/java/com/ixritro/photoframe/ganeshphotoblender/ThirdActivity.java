@@ -139,11 +139,11 @@ public final class ThirdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_third);
-            AppConstant.setAdEnabled(false);
+            AppConstant.setBordersShown(false);
             LinearLayout bordersLayout = (LinearLayout) findCachedView(ViewIds.bordersLayout);
             // 8 is View.GONE, so the borders and stickers panels start hidden and take no space.
             bordersLayout.setVisibility(8);
-            AppConstant.setRated(false);
+            AppConstant.setStickersShown(false);
             LinearLayout stickersLayout = ((LinearLayout) findCachedView(ViewIds.stickersLayout));
             stickersLayout.setVisibility(8);
             ImageView bgframe = ((ImageView) findCachedView(ViewIds.bgframe));

@@ -65,9 +65,9 @@ public class ThirdActivityTest {
     }
 
     private void assertPanels(boolean borders, boolean stickers) {
-        assertEquals(borders, AppConstant.adEnabled);
+        assertEquals(borders, AppConstant.bordersShown);
         assertEquals(borders, activity.findViewById(R.id.bordersLayout).getVisibility() == View.VISIBLE);
-        assertEquals(stickers, AppConstant.rated);
+        assertEquals(stickers, AppConstant.stickersShown);
         assertEquals(stickers, activity.findViewById(R.id.stickersLayout).getVisibility() == View.VISIBLE);
     }
 

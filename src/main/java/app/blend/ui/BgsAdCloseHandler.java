@@ -3,19 +3,20 @@ package app.blend.ui;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
 import com.ixritro.photoframe.ganeshphotoblender.BgsActivity;
 import com.ixritro.photoframe.ganeshphotoblender.BikeActivity;
 
-public final class BgsAdCloseHandler extends c.c.b.a.a.a_2 {
+public final class BgsAdCloseHandler extends AdListener {
     public final BgsActivity activity;
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
@@ -24,7 +25,7 @@ public final class BgsAdCloseHandler extends c.c.b.a.a.a_2 {
      * activity finishes on either path.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         if (AppConstant.INSTANCE.getBgType() == ScreenKind.BGFirst) {
             AppConstant.INSTANCE.setBikeType(ScreenKind.BIKEFirst);
             Activity bgsActivity = this.activity;

@@ -18,10 +18,10 @@ public final class BgsSelectHandler implements BgsActivity.BgsCallback {
         try {
 
             AppConstant.INSTANCE.setBgResId(backgroundResId);
-            // When a() is true, only a.c() runs here. The else branch is repeated in
-            // BgsAdCloseHandler.a(), so keep the two in step.
-            if (BgsActivity.getInterstitialAd(activity).a()) {
-                BgsActivity.getInterstitialAd(activity).a.c();
+            // When an interstitial is loaded, only show() runs here. The else branch is repeated in
+            // BgsAdCloseHandler.onAdClosed(), so keep the two in step.
+            if (BgsActivity.getInterstitialAd(activity).isLoaded()) {
+                BgsActivity.getInterstitialAd(activity).show();
             } else {
                 // In BGFirst the flow goes on to the bike picker in BIKEFirst mode; otherwise the
                 // caller gets RESULT_OK.

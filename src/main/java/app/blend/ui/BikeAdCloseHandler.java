@@ -4,21 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
 import com.ixritro.photoframe.ganeshphotoblender.BikeActivity;
 import com.ixritro.photoframe.ganeshphotoblender.PhotoSelActivity;
 
-public final class BikeAdCloseHandler extends c.c.b.a.a.a_2 {
+public final class BikeAdCloseHandler extends AdListener {
 
     public final BikeActivity activity;
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
 
     }
@@ -28,7 +29,7 @@ public final class BikeAdCloseHandler extends c.c.b.a.a.a_2 {
      * activity finishes on either path.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         if (AppConstant.INSTANCE.getBikeType() == ScreenKind.BIKEFirst) {
             Context context = this.activity;
             context.startActivity(new Intent(activity, PhotoSelActivity.class));

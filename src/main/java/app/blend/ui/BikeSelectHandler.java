@@ -8,8 +8,8 @@ import com.ixritro.photoframe.ganeshphotoblender.BikeActivity;
 import com.ixritro.photoframe.ganeshphotoblender.PhotoSelActivity;
 
 /**
- * Stores the id, then either runs a.c() only or navigates at once. The navigation is repeated in
- * BikeAdCloseHandler.a(); keep both in step.
+ * Stores the id, then either shows the loaded interstitial only or navigates at once. The
+ * navigation is repeated in BikeAdCloseHandler.onAdClosed(); keep both in step.
  */
 public final class BikeSelectHandler implements BikeActivity.BikeCallback {
 
@@ -20,8 +20,8 @@ public final class BikeSelectHandler implements BikeActivity.BikeCallback {
         try {
 
             AppConstant.INSTANCE.setBikeResId(backgroundResId);
-            if (BikeActivity.getInterstitialAd(activity).a()) {
-                BikeActivity.getInterstitialAd(activity).a.c();
+            if (BikeActivity.getInterstitialAd(activity).isLoaded()) {
+                BikeActivity.getInterstitialAd(activity).show();
             } else {
                 // In BIKEFirst the flow goes on to photo selection; otherwise the caller gets
                 // RESULT_OK. The activity finishes either way.

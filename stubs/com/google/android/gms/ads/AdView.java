@@ -16,10 +16,6 @@ public class AdView extends View {
         setMeasuredDimension(0, 0);
     }
 
-    // Loads a banner for the request (the obfuscated form the Java screens call)
-    public void a(c.c.b.a.a.c_2 request) {
-    }
-
     public void loadAd(AdRequest request) {
     }
 }

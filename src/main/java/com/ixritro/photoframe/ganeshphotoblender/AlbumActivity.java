@@ -18,8 +18,7 @@ import app.blend.ui.ErrorReportTask;
 import app.blend.ui.core.ImagePathComparator;
 import app.blend.ui.ViewIds;
 
-import c.c.b.a.a.c_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -126,8 +125,8 @@ public final class AlbumActivity extends AppCompatActivity {
             // Images are listed on the calling thread, once, when the adapter is built.
             albumRecyclerview.setAdapter(new AlbumAdapter(this, clickListener, loadImagePaths()));
             AdView adView = (AdView) this.findCachedView(ViewIds.adView);
-            c_2 adRequest = (new c_2.a_2()).a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }catch (Exception e){
             // Any failure in layout, adapter or banner setup leaves the screen partly set up.
             new ErrorReportTask().execute("AlbumActivity-onCreate", e.getLocalizedMessage());

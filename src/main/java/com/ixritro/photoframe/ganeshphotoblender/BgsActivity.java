@@ -8,31 +8,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.g_2;
 import app.blend.ui.BgsAdCloseHandler;
 import app.blend.ui.BgsAdapter;
 import app.blend.ui.BgsSelectHandler;
 import app.blend.ui.ErrorReportTask;
 import app.blend.ui.ViewIds;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.HashMap;
 import java.util.Random;
 
 public final class BgsActivity extends AppCompatActivity {
     public BgsAdapter bgsAdapter;
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public HashMap viewCache;
     public final BgsCallback clickListener;
 
     /**
      * Null until onCreate reaches the interstitial setup, or if setup failed before that point.
      */
-    public static final g_2 getInterstitialAd(BgsActivity bgsActivity){
-        g_2 mInterstitialAd= bgsActivity.interstitialAd;
-        return mInterstitialAd;
+    public static final InterstitialAd getInterstitialAd(BgsActivity bgsActivity){
+        return bgsActivity.interstitialAd;
     }
 
     public interface BgsListener {}
@@ -54,23 +53,20 @@ public final class BgsActivity extends AppCompatActivity {
             BgsAdapter adapter = this.bgsAdapter;
             recyclerView.setAdapter(adapter);
             AdView adView= (AdView) this.findCachedView(ViewIds.adView);
-            c_2 adRequest = (new c_2.a_2()).a();
-            adView.a(adRequest);
-            this.interstitialAd = new g_2(this);
-            g_2 mInterstitialAd= this.interstitialAd;
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            this.interstitialAd = new InterstitialAd(this);
             // The ad unit id is set before any request and before the close handler.
-            mInterstitialAd.a(this.getResources().getString(R.string.admob_interstitialid));
+            this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.admob_interstitialid));
             // The interstitial is only preloaded on some launches
             if (new Random().nextBoolean()) {
                 // nextBoolean gives each launch roughly an even chance, and a fresh Random is made
                 // every time.
-                mInterstitialAd= this.interstitialAd;
-                adRequest  = (new c_2.a_2()).a();
-                mInterstitialAd.a.a(adRequest.a);
+                adRequest  = new AdRequest.Builder().build();
+                this.interstitialAd.loadAd(adRequest);
             }
-            mInterstitialAd= this.interstitialAd;
             // The close handler is attached whether or not a request was made above.
-            mInterstitialAd.a( new BgsAdCloseHandler(this));
+            this.interstitialAd.setAdListener( new BgsAdCloseHandler(this));
         }catch (Exception e){
             new ErrorReportTask().execute("BgsActivity-onCreate", e.getLocalizedMessage());
         }

@@ -8,31 +8,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.g_2;
 import app.blend.ui.BikeAdCloseHandler;
 import app.blend.ui.BikeAdapter;
 import app.blend.ui.BikeSelectHandler;
 import app.blend.ui.ErrorReportTask;
 import app.blend.ui.ViewIds;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.HashMap;
 import java.util.Random;
 
 public final class BikeActivity extends AppCompatActivity {
     public BikeAdapter bikeAdapter;
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public HashMap viewCache;
     public final BikeListener clickListener;
 
     /**
      * Null until onCreate reaches the interstitial setup, or if setup failed before that point.
      */
-    public static final g_2 getInterstitialAd(BikeActivity bikeActivity){
-        g_2 mInterstitialAd= bikeActivity.interstitialAd;
-        return mInterstitialAd;
+    public static final InterstitialAd getInterstitialAd(BikeActivity bikeActivity){
+        return bikeActivity.interstitialAd;
     }
 
     public interface BikeListener {}
@@ -52,23 +51,20 @@ public final class BikeActivity extends AppCompatActivity {
             BikeAdapter adapter = this.bikeAdapter;
             recyclerView.setAdapter(adapter);
             AdView adView= (AdView) this.findCachedView(ViewIds.adView);
-            c_2 adRequest = (new c_2.a_2()).a();
-            adView.a(adRequest);
-            this.interstitialAd = new g_2(this);
-            g_2 mInterstitialAd= this.interstitialAd;
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            this.interstitialAd = new InterstitialAd(this);
             // The ad unit id is set before any request and before the close handler.
-            mInterstitialAd.a(this.getResources().getString(R.string.admob_interstitialid));
+            this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.admob_interstitialid));
             // The interstitial is only preloaded on some launches
             if (new Random().nextBoolean()) {
                 // nextBoolean gives each launch roughly an even chance, and a fresh Random is made
                 // every time.
-                mInterstitialAd= this.interstitialAd;
-                adRequest  = (new c_2.a_2()).a();
-                mInterstitialAd.a.a(adRequest.a);
+                adRequest  = new AdRequest.Builder().build();
+                this.interstitialAd.loadAd(adRequest);
             }
-            mInterstitialAd= this.interstitialAd;
             // The close handler is attached whether or not a request was made above.
-            mInterstitialAd.a( new BikeAdCloseHandler(this));
+            this.interstitialAd.setAdListener( new BikeAdCloseHandler(this));
         }catch (Exception e){
             new ErrorReportTask().execute("BikeActivity-onCreate", e.getLocalizedMessage());
         }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
 import app.blend.ui.ErrorReportTask;
 import app.blend.ui.ViewIds;
 import app.blend.ui.StickerAdapter;
@@ -31,6 +30,7 @@ import app.blend.sticker.DeleteIconEvent;
 import app.blend.sticker.FlipIconEvent;
 import app.blend.sticker.ScaleIconEvent;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixritro.stickerview.StickerView;
 
@@ -181,7 +181,7 @@ public final class ThirdActivity extends AppCompatActivity {
             ((RecyclerView) findCachedView(ViewIds.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 3));
             ((RecyclerView) findCachedView(ViewIds.stickersRecyclerview)).setAdapter(new StickerAdapter(this, this.listener));
 
-            ((AdView) findCachedView(ViewIds.adView)).a(new c_2.a_2().a());
+            ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
         } catch (Exception e2) {
             ErrorReportTask errorReportTask = new ErrorReportTask();
             String[] strArr = new String[2];

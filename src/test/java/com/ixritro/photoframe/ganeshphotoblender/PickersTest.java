@@ -13,6 +13,9 @@ import app.blend.ui.AppConstant;
 import app.blend.ui.ScreenKind;
 import app.blend.ui.ViewIds;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +31,12 @@ public class PickersTest {
         AppConstant.setScreenWidth(720);
         AppConstant.setScreenHeight(1280);
         T activity = Robolectric.buildActivity(picker).setup().get();
-        c.c.b.a.a.g_2 ad = activity instanceof BgsActivity ? BgsActivity.getInterstitialAd((BgsActivity) activity)
+        InterstitialAd ad = activity instanceof BgsActivity ? BgsActivity.getInterstitialAd((BgsActivity) activity)
                 : BikeActivity.getInterstitialAd((BikeActivity) activity);
         if (interstitialLoaded) {
-            ad.a.a(new c.c.b.a.a.c_2.a_2().a().a);
-        } else if (ad.a()) {
-            ad.a.c();
+            ad.loadAd(new AdRequest.Builder().build());
+        } else if (ad.isLoaded()) {
+            ad.show();
         }
         RecyclerView list = activity.findViewById(ViewIds.bgsRecyclerView);
         assertEquals(picker == BgsActivity.class ? 21 : 24, list.getAdapter().getItemCount());

@@ -42,11 +42,10 @@ public final class SecondScreenClickListener implements View.OnClickListener {
          case 1:
             AppConstant.INSTANCE.setOverlayShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
-            // 8 is View.GONE and 0 is View.VISIBLE throughout.
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             AppConstant.INSTANCE.setOpacityShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             // The bike type is set before the activity starts. Its result comes back to the host
             // under the host's bike request code.
             AppConstant.INSTANCE.setBikeType(ScreenKind.BIKESecond);
@@ -56,10 +55,10 @@ public final class SecondScreenClickListener implements View.OnClickListener {
          case 2:
             AppConstant.INSTANCE.setOverlayShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             AppConstant.INSTANCE.setOpacityShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             // Same as case 1, but with the background type and the background request code.
             AppConstant.INSTANCE.setBgType(ScreenKind.BGSecond);
             FragmentActivity bgHost = (SecondActivity)this.host;
@@ -68,10 +67,10 @@ public final class SecondScreenClickListener implements View.OnClickListener {
          case 3:
             AppConstant.INSTANCE.setOverlayShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             AppConstant.INSTANCE.setOpacityShown(false);
             layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             ((SecondActivity) this.host).saveLayoutToCache();
             break;
          case 4:
@@ -80,16 +79,16 @@ public final class SecondScreenClickListener implements View.OnClickListener {
             if(AppConstant.INSTANCE.isOpacityShown()) {
                AppConstant.INSTANCE.setOpacityShown(false);
                opacityLayout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
-               opacityLayout.setVisibility(8);
+               opacityLayout.setVisibility(View.GONE);
             } else {
                AppConstant.INSTANCE.setOpacityShown(true);
                opacityLayout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.opacitylayout);
-               opacityLayout.setVisibility(0);
+               opacityLayout.setVisibility(View.VISIBLE);
             }
 
             AppConstant.INSTANCE.setOverlayShown(false);
             overlayLayout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
-            overlayLayout.setVisibility(8);
+            overlayLayout.setVisibility(View.GONE);
             break;
          case 5:
             // Toggles the overlay panel: a shown one is hidden and clears the flag; a hidden one is
@@ -98,11 +97,11 @@ public final class SecondScreenClickListener implements View.OnClickListener {
             if(overlayShown) {
                AppConstant.INSTANCE.setOverlayShown(false);
                layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
-               visibility = 8;
+               visibility = View.GONE;
             } else {
                AppConstant.INSTANCE.setOverlayShown(true);
                layout = (LinearLayout)((SecondActivity) this.host).findCachedView(ViewIds.overlayLayout);
-               visibility = 0;
+               visibility = View.VISIBLE;
             }
 
             layout.setVisibility(visibility);
@@ -115,18 +114,18 @@ public final class SecondScreenClickListener implements View.OnClickListener {
          photoView = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.photo1);
          // After each click exactly one of photo1 and photo1copy is visible. The layer icon shows
          // layerganesh while photo1 is visible and layerphoto while the copy is.
-         if(photoView.getVisibility() == 8) {
+         if(photoView.getVisibility() == View.GONE) {
             photoView = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.photo1);
-            photoView.setVisibility(0);
+            photoView.setVisibility(View.VISIBLE);
             photoView = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.photo1copy);
-            photoView.setVisibility(8);
+            photoView.setVisibility(View.GONE);
             layerFlip = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.layerflip);
             layerFlip.setImageResource(R.drawable.layerganesh);
          } else {
             photoView = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.photo1);
-            photoView.setVisibility(8);
+            photoView.setVisibility(View.GONE);
             photoView = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.photo1copy);
-            photoView.setVisibility(0);
+            photoView.setVisibility(View.VISIBLE);
             layerFlip = (ImageView)((SecondActivity) this.host).findCachedView(ViewIds.layerflip);
             layerFlip.setImageResource(R.drawable.layerphoto);
          }

@@ -96,11 +96,10 @@ public final class AppsXmlParser extends AsyncTask<String,Void,Boolean> {
                 // Stops at the end of the document or at </apps>; anything after </apps> is
                 // ignored.
                 for (; eventType != XmlPullParser.END_DOCUMENT && !no_further_data; eventType = xmlPullParser.next()) {
-                    // The event codes are XmlPullParser constants: 0 is START_DOCUMENT, 2 is
-                    // START_TAG and 3 is END_TAG. Text and other events are skipped.
-                    if (eventType != 0) {
-                        if (eventType != 2) {
-                            if (eventType != 3) {
+                    // Text and other events are skipped.
+                    if (eventType != XmlPullParser.START_DOCUMENT) {
+                        if (eventType != XmlPullParser.START_TAG) {
+                            if (eventType != XmlPullParser.END_TAG) {
                                 continue;
                             }
                             if(xmlPullParser.getName() != null) {
@@ -175,9 +174,9 @@ public final class AppsXmlParser extends AsyncTask<String,Void,Boolean> {
                 int eventType = xmlPullParser.getEventType();
                 String tag = "";
                 for (; eventType != XmlPullParser.END_DOCUMENT && !no_further_data; eventType = xmlPullParser.next()) {
-                    if (eventType != 0) {
-                        if (eventType != 2) {
-                            if (eventType != 3) {
+                    if (eventType != XmlPullParser.START_DOCUMENT) {
+                        if (eventType != XmlPullParser.START_TAG) {
+                            if (eventType != XmlPullParser.END_TAG) {
                                 continue;
                             }
                             if(xmlPullParser.getName() != null) {

@@ -1,5 +1,6 @@
 package app.blend.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixritro.photoframe.ganeshphotoblender.SecondActivity;
@@ -12,9 +13,9 @@ public final class TouchCallbackImpl implements SecondActivity.TouchCallback {
 
     public void onLayerTouched() {
         AppConstant.setOverlayShown(false);
-        ((LinearLayout) activity.findCachedView(ViewIds.overlayLayout)).setVisibility(8);
+        ((LinearLayout) activity.findCachedView(ViewIds.overlayLayout)).setVisibility(View.GONE);
         AppConstant.setOpacityShown(false);
-        ((LinearLayout) activity.findCachedView(ViewIds.opacitylayout)).setVisibility(8);
+        ((LinearLayout) activity.findCachedView(ViewIds.opacitylayout)).setVisibility(View.GONE);
     }
 
     public TouchCallbackImpl(SecondActivity activity) {

@@ -248,9 +248,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 				resetIconColors();
 				hideOptionLayouts();
 				this.restoreView.setVisibility(View.GONE);
-				// -1 is Activity.RESULT_OK. Back and save return the same code and differ only in
-				// AppConstant.photoBitmap.
-				setResult(-1);
+				// Back and save return the same code and differ only in AppConstant.photoBitmap.
+				setResult(RESULT_OK);
 				finish();
 				return;
 			case R.id.iv_Undo:
@@ -324,7 +323,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 				// The bitmap is stored before finish so it is set when this screen closes.
 				AppConstant.photoBitmap = this.eraseView.getFinalBitmap();
 				this.restoreView.setVisibility(View.GONE);
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 				return;
 			default:

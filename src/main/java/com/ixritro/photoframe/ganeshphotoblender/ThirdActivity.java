@@ -141,11 +141,11 @@ public final class ThirdActivity extends AppCompatActivity {
             setContentView(R.layout.activity_third);
             AppConstant.setBordersShown(false);
             LinearLayout bordersLayout = (LinearLayout) findCachedView(ViewIds.bordersLayout);
-            // 8 is View.GONE, so the borders and stickers panels start hidden and take no space.
-            bordersLayout.setVisibility(8);
+            // The borders and stickers panels start hidden and take no space.
+            bordersLayout.setVisibility(View.GONE);
             AppConstant.setStickersShown(false);
             LinearLayout stickersLayout = ((LinearLayout) findCachedView(ViewIds.stickersLayout));
-            stickersLayout.setVisibility(8);
+            stickersLayout.setVisibility(View.GONE);
             ImageView bgframe = ((ImageView) findCachedView(ViewIds.bgframe));
             bgframe.setBackground(new BitmapDrawable(getResources(), getCacheDir().getAbsolutePath() + "temp.jpg"));
             // This must follow setContentView, because findCachedView only finds views once the
@@ -175,7 +175,7 @@ public final class ThirdActivity extends AppCompatActivity {
             ((ImageView) findCachedView(ViewIds.bordersbtn)).setOnClickListener(new ClickListener(2, this));
             ((ImageView) findCachedView(ViewIds.stickersbtn)).setOnClickListener(new ClickListener(3, this));
 
-            ((RecyclerView) findCachedView(ViewIds.bordersRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+            ((RecyclerView) findCachedView(ViewIds.bordersRecyclerview)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             ((RecyclerView) findCachedView(ViewIds.bordersRecyclerview)).setAdapter(new BorderAdapter(this, this.listener));
 
             ((RecyclerView) findCachedView(ViewIds.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 3));

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,14 +43,14 @@ public final class MainScreenClickListener implements View.OnClickListener {
             case 2:
                try {
                   intent = new Intent("android.intent.action.VIEW");
-                  intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + ((Activity)((MainActivity)this.host)).getPackageName()));
+                  intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + ((MainActivity)this.host).getPackageName()));
                   // Pinning the package opens the page in the Play Store app. If that app is
                   // missing, the fallback below opens the same link in any viewer.
                   intent.setPackage("com.android.vending");
                   ((MainActivity)this.host).startActivity(intent);
                } catch (ActivityNotFoundException e) {
                   // no Play Store app: open the store page in any viewer
-                  uri = Uri.parse("https://play.google.com/store/apps/details?id=" + ((Activity)((MainActivity)this.host)).getPackageName());
+                  uri = Uri.parse("https://play.google.com/store/apps/details?id=" + ((MainActivity)this.host).getPackageName());
                   ((MainActivity)this.host).startActivity(new Intent("android.intent.action.VIEW", uri));
                } catch (Exception e) {
                   // Only failures other than a missing Play Store app reach the report.
@@ -63,7 +62,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                try {
                   intent = new Intent();
                   intent.setAction("android.intent.action.SEND");
-                  intent.putExtra("android.intent.extra.TEXT", "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + ((Activity)((MainActivity)this.host)).getPackageName() + "\n");
+                  intent.putExtra("android.intent.extra.TEXT", "Let me recommend you this application\n" + "https://play.google.com/store/apps/details?id=" + ((MainActivity)this.host).getPackageName() + "\n");
                   // The chooser makes the user pick a target each time instead of reusing a
                   // default app.
                   intent.setType("text/plain");

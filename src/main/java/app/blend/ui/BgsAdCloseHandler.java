@@ -28,8 +28,7 @@ public final class BgsAdCloseHandler extends AdListener {
     public void onAdClosed() {
         if (AppConstant.INSTANCE.getBgType() == ScreenKind.BGFirst) {
             AppConstant.INSTANCE.setBikeType(ScreenKind.BIKEFirst);
-            Activity bgsActivity = this.activity;
-            bgsActivity.startActivity(new Intent(bgsActivity, BikeActivity.class));
+            activity.startActivity(new Intent(activity, BikeActivity.class));
         } else {
             activity.setResult(Activity.RESULT_OK);
         }

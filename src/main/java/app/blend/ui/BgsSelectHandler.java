@@ -36,8 +36,7 @@ public final class BgsSelectHandler implements BgsActivity.BgsCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
-            String str =   String.valueOf(e.getMessage());
-            new ErrorReportTask().execute("BgsActivity - bgSelected",str);
+            new ErrorReportTask().execute("BgsActivity - bgSelected", String.valueOf(e.getMessage()));
         }
 
     }

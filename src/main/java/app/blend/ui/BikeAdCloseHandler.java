@@ -1,7 +1,6 @@
 package app.blend.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
@@ -31,8 +30,7 @@ public final class BikeAdCloseHandler extends AdListener {
     @Override
     public void onAdClosed() {
         if (AppConstant.INSTANCE.getBikeType() == ScreenKind.BIKEFirst) {
-            Context context = this.activity;
-            context.startActivity(new Intent(activity, PhotoSelActivity.class));
+            activity.startActivity(new Intent(activity, PhotoSelActivity.class));
         } else {
             activity.setResult(Activity.RESULT_OK);
         }

@@ -4,23 +4,22 @@ import android.view.View;
 
 public final class BikeClickListener implements android.view.View.OnClickListener {
     public final BikeAdapter.BikeViewHolder holder;
-    public final int position;
+    public final int resId;
 
     /**
-     * adapter.navigator must be a BikeSelectHandler. The stored value is passed on unchanged as
-     * the bike resource id.
+     * adapter.navigator must be a BikeSelectHandler.
      */
     @Override
     public final void onClick(View it) {
 
-            ((BikeSelectHandler)this.holder.adapter.navigator).onBikeSelected(this.position);
+            ((BikeSelectHandler)this.holder.adapter.navigator).onBikeSelected(this.resId);
 
     }
 
-    public BikeClickListener(BikeAdapter.BikeViewHolder holder, int position) {
+    public BikeClickListener(BikeAdapter.BikeViewHolder holder, int resId) {
 
         this.holder = holder;
-        this.position = position;
+        this.resId = resId;
 
     }
 }

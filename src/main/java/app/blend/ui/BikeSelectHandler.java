@@ -1,7 +1,6 @@
 package app.blend.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.ixritro.photoframe.ganeshphotoblender.BikeActivity;
@@ -15,19 +14,18 @@ public final class BikeSelectHandler implements BikeActivity.BikeCallback {
 
     public final BikeActivity activity;
 
-    public void onBikeSelected(int backgroundResId) {
+    public void onBikeSelected(int bikeResId) {
 
         try {
 
-            AppConstant.INSTANCE.setBikeResId(backgroundResId);
+            AppConstant.INSTANCE.setBikeResId(bikeResId);
             if (BikeActivity.getInterstitialAd(activity).isLoaded()) {
                 BikeActivity.getInterstitialAd(activity).show();
             } else {
                 // In BIKEFirst the flow goes on to photo selection; otherwise the caller gets
                 // RESULT_OK. The activity finishes either way.
                 if (AppConstant.INSTANCE.getBikeType() == ScreenKind.BIKEFirst) {
-                    Context context = this.activity;
-                    context.startActivity(new Intent(activity, PhotoSelActivity.class));
+                    activity.startActivity(new Intent(activity, PhotoSelActivity.class));
                 } else {
                     activity.setResult(Activity.RESULT_OK);
                 }
@@ -36,15 +34,14 @@ public final class BikeSelectHandler implements BikeActivity.BikeCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
-            String str =   String.valueOf(e.getMessage());
-            new ErrorReportTask().execute("BikeActivity - bgSelected",str);
+            new ErrorReportTask().execute("BikeActivity - bgSelected", String.valueOf(e.getMessage()));
         }
 
     }
 
-    public BikeSelectHandler(BikeActivity context) {
+    public BikeSelectHandler(BikeActivity activity) {
 
-        this.activity = context;
+        this.activity = activity;
 
 
     }

@@ -50,8 +50,7 @@ public final class BgsActivity extends AppCompatActivity {
             // The adapter is kept in a field as well as attached to the list.
             this.bgsAdapter = new BgsAdapter(this, this.clickListener);
             recyclerView = (RecyclerView)this.findCachedView(ViewIds.bgsRecyclerView);
-            BgsAdapter adapter = this.bgsAdapter;
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(this.bgsAdapter);
             AdView adView= (AdView) this.findCachedView(ViewIds.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

@@ -48,8 +48,7 @@ public final class BikeActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             this.bikeAdapter = new BikeAdapter(this, this.clickListener);
             recyclerView = (RecyclerView)this.findCachedView(ViewIds.bgsRecyclerView);
-            BikeAdapter adapter = this.bikeAdapter;
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(this.bikeAdapter);
             AdView adView= (AdView) this.findCachedView(ViewIds.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

@@ -288,7 +288,7 @@ class SecondActivity : AppCompatActivity() {
             overlaybtn.layoutParams.height = buttonwidth
 
 
-            // The initial check and mode are set before the radio listener is attached at 257, so
+            // The initial check and mode are set before the radio listener is attached below, so
             // RadioCheckListener does not run for this starting state.
             radiobike.isChecked = true
             selectedMode = 2

@@ -69,12 +69,8 @@ public final class ThirdActivity extends AppCompatActivity {
             stickerview2.setLocked(false);
             StickerView stickerview3 = ((StickerView) findCachedView(ViewIds.stickerview));
             stickerview3.setConstrained(true);
-        } catch (Exception e2) {
-            ErrorReportTask errorReportTask = new ErrorReportTask();
-            String[] strArr = new String[2];
-            strArr[0] = "EffectsActivity - settingStickerIcons";
-            strArr[1] = e2.getLocalizedMessage();
-            errorReportTask.execute(strArr);
+        } catch (Exception e) {
+            new ErrorReportTask().execute("EffectsActivity - settingStickerIcons", e.getLocalizedMessage());
         }
     }
 
@@ -122,11 +118,7 @@ public final class ThirdActivity extends AppCompatActivity {
             intent.putExtra("path", file2.getAbsolutePath());
             startActivity(intent);
         } catch (Exception e) {
-            ErrorReportTask errorReportTask = new ErrorReportTask();
-            String[] strArr = new String[2];
-            strArr[0] = "ThirdActivity - save";
-            strArr[1] = e.getLocalizedMessage();
-            errorReportTask.execute(strArr);
+            new ErrorReportTask().execute("ThirdActivity - save", e.getLocalizedMessage());
         }
     }
 
@@ -182,14 +174,8 @@ public final class ThirdActivity extends AppCompatActivity {
             ((RecyclerView) findCachedView(ViewIds.stickersRecyclerview)).setAdapter(new StickerAdapter(this, this.listener));
 
             ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
-        } catch (Exception e2) {
-            ErrorReportTask errorReportTask = new ErrorReportTask();
-            String[] strArr = new String[2];
-            String exception_msg = "ThirdActivity - onCreate";
-            strArr[0] = exception_msg;
-            exception_msg = e2.getLocalizedMessage();
-            strArr[1] = exception_msg;
-            errorReportTask.execute(strArr);
+        } catch (Exception e) {
+            new ErrorReportTask().execute("ThirdActivity - onCreate", e.getLocalizedMessage());
         }
     }
 
